@@ -88,6 +88,10 @@ public  class Circles extends JApplet
       startAnimation();
    }
 
+   public void stop() {
+      stopAnimation();
+   }
+
    public void paint(Graphics g) {
        super.paint(g);
        int xMin = 0; // coordinates of upper-left corner of

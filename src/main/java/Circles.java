@@ -125,7 +125,7 @@ public  class Circles extends JApplet
    }
 
    public void startAnimation() {
-       if ((animationTimer == null)) {
+       if (animationTimer == null) {
            animationTimer = new Timer(animationDelay, this);
            animationTimer.start();
        } else if (!animationTimer.isRunning()) {
